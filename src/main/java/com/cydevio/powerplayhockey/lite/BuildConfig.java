@@ -1,0 +1,5 @@
+package com.cydevio.powerplayhockey.lite;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
