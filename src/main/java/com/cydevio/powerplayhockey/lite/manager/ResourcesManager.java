@@ -342,6 +342,7 @@ public class ResourcesManager {
 	
 
 	public void unloadGameTextures() {
+		gameTextureAtlas.unload();
 	}
 
 	public void loadStudioScreen() {

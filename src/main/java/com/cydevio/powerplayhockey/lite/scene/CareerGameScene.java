@@ -682,22 +682,22 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 				if(wall_top_r.collidesWith(this))
 				{
 					ResourcesManager.getInstance().puckWallMusic.play();
-					bodyPuck.applyLinearImpulse(0, -3, bodyPuck.getPosition().x, bodyPuck.getPosition().y);
+					bodyPuck.applyLinearImpulse(0, -3, bodyPuck.getPosition().x, bodyPuck.getPosition().y, true);
 				}
 				if(wall_bottom_r.collidesWith(this))
 				{
 					ResourcesManager.getInstance().puckWallMusic.play();
-					bodyPuck.applyLinearImpulse(0, 3, bodyPuck.getPosition().x, bodyPuck.getPosition().y);
+					bodyPuck.applyLinearImpulse(0, 3, bodyPuck.getPosition().x, bodyPuck.getPosition().y, true);
 				}
 				if(wall_left_l_r.collidesWith(this) || wall_left_u_r.collidesWith(this))
 				{
 					ResourcesManager.getInstance().puckWallMusic.play();
-					bodyPuck.applyLinearImpulse(3, 0, bodyPuck.getPosition().x, bodyPuck.getPosition().y);
+					bodyPuck.applyLinearImpulse(3, 0, bodyPuck.getPosition().x, bodyPuck.getPosition().y, true);
 				}
 				if(wall_right_l_r.collidesWith(this) || wall_right_u_r.collidesWith(this))
 				{
 					ResourcesManager.getInstance().puckWallMusic.play();
-					bodyPuck.applyLinearImpulse(-3, 0, bodyPuck.getPosition().x, bodyPuck.getPosition().y);
+					bodyPuck.applyLinearImpulse(-3, 0, bodyPuck.getPosition().x, bodyPuck.getPosition().y, true);
 				}	
 				if(orb1.collidesWith(this) && orbActive)
 				{	

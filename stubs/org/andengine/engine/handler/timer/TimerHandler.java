@@ -1,0 +1,33 @@
+/* Stand-in for AndEngine's TimerHandler: calls its callback once, when its time has passed. */
+package org.andengine.engine.handler.timer;
+
+import org.andengine.engine.handler.IUpdateHandler;
+
+public class TimerHandler implements IUpdateHandler {
+	private final float mTimerSeconds;
+	private final ITimerCallback mTimerCallback;
+	private float mSecondsElapsed;
+	private boolean mTriggered;
+
+	public TimerHandler(final float pTimerSeconds, final ITimerCallback pTimerCallback) {
+		mTimerSeconds = pTimerSeconds;
+		mTimerCallback = pTimerCallback;
+	}
+
+	@Override
+	public void onUpdate(final float pSecondsElapsed) {
+		if (!mTriggered) {
+			mSecondsElapsed += pSecondsElapsed;
+			if (mSecondsElapsed >= mTimerSeconds) {
+				mTriggered = true;
+				mTimerCallback.onTimePassed(this);
+			}
+		}
+	}
+
+	@Override
+	public void reset() {
+		mTriggered = false;
+		mSecondsElapsed = 0;
+	}
+}

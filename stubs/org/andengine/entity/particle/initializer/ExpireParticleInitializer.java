@@ -1,0 +1,18 @@
+/* Stand-in for AndEngine's ExpireParticleInitializer: each particle expires after the given seconds. */
+package org.andengine.entity.particle.initializer;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.particle.Particle;
+
+public class ExpireParticleInitializer<T extends IEntity> implements IParticleInitializer<T> {
+	private final float mLifeTime;
+
+	public ExpireParticleInitializer(final float pLifeTime) {
+		mLifeTime = pLifeTime;
+	}
+
+	@Override
+	public void onInitializeParticle(final Particle<T> pParticle) {
+		pParticle.setExpireTime(mLifeTime);
+	}
+}
