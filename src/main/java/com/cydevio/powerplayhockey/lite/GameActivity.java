@@ -187,13 +187,13 @@ public class GameActivity extends BaseGameActivity {
 
 	/**
 	 * The music field records which track was paused: 0 none, 1 menu, 2 orb. The menu track is
-	 * checked first, so only one track is ever recorded.
+	 * checked first, so only one track is ever recorded. A track not loaded yet is skipped.
 	 */
 	protected void pauseMusic() {
-		if (ResourcesManager.getInstance().menuMusic.isPlaying()) {
+		if (ResourcesManager.getInstance().menuMusic != null && ResourcesManager.getInstance().menuMusic.isPlaying()) {
 			music = 1;
 			ResourcesManager.getInstance().menuMusic.pause();
-		} else if (ResourcesManager.getInstance().orbMusic.isPlaying()) {
+		} else if (ResourcesManager.getInstance().orbMusic != null && ResourcesManager.getInstance().orbMusic.isPlaying()) {
 			music = 2;
 			ResourcesManager.getInstance().orbMusic.pause();
 		}
