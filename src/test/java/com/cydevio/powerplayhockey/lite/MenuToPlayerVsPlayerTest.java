@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.cydevio.powerplayhockey.lite.manager.ResourcesManager;
 import com.cydevio.powerplayhockey.lite.start.GameDriver;
 
+import java.util.HashSet;
+import java.util.Set;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.particle.SpriteParticleSystem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,5 +37,18 @@ public class MenuToPlayerVsPlayerTest {
 		assertTrue(screen, screen.startsWith("scene: PvPGameScene"));
 		assertTrue(screen, screen.contains("hud:\n  text \"0:0\" at 353,400\n"));
 		assertTrue(screen, screen.contains("  sprite gfx/game/mallet_blue.png at 700,240\n  sprite gfx/game/mallet_red.png at 100,240\n"));
+
+		// The puck's flame: each particle leaves the puck in its own direction, faster as it ages.
+		game.waitSeconds(0.5);
+		final Entity flame = game.scene().getChildByIndex(game.scene().getChildCount() - 1);
+		final Set<Long> directions = new HashSet<>();
+		float farthest = 0;
+		for (int i = 0; i < flame.getChildCount(); i++) {
+			final float[] center = flame.getChildByIndex(i).getSceneCenterCoordinates();
+			directions.add(Math.round(Math.toDegrees(Math.atan2(center[1] - 240, center[0] - 400)) / 10));
+			farthest = Math.max(farthest, (float) Math.hypot(center[0] - 400, center[1] - 240));
+		}
+		assertTrue(flame instanceof SpriteParticleSystem && directions.size() > 10);
+		assertTrue(String.valueOf(farthest), farthest > 10 && farthest < 40);
 	}
 }
