@@ -50,15 +50,15 @@ public class CareerTest {
 		game.tap(400, 60);
 		game.waitSeconds(0.2);
 		puck = game.scene().getChildByIndex(6);
-		finger(650, 240, 744, 429);
+		game.finger(650, 240, 744, 429);
 		for (int computerGoals = 1; computerGoals <= 7; computerGoals++) {
 			game.waitSeconds(computerGoals == 1 ? 12 : 0.5);
 			assertTrue(game.show(), game.show().contains("text \"" + computerGoals + ":0\""));
 			if (computerGoals < 7) {
 				assertEquals(600, puck.getX(), 1);
-				finger(744, 429, 451, 429, 451, 240);
+				game.finger(744, 429, 451, 429, 451, 240);
 				game.drag(451, 240, 744, 240, 0.3);
-				finger(744, 240, 744, 429);
+				game.finger(744, 240, 744, 429);
 			}
 		}
 		assertTrue(game.show().contains("text \"YOU LOSE\" at 500,240"));
@@ -71,17 +71,6 @@ public class CareerTest {
 	/** A stroke from the lower right of the puck through it, sending it up and left. */
 	private void strike(final float x, final float y) {
 		game.drag(Math.min(744, x + 75), y - 67, x - 75, y + 67, 0.15);
-		finger(744, 240);
-	}
-
-	/** One finger: down at the first point, on to each next one, up at the last, 0.5 s at each. */
-	private void finger(final float... points) {
-		game.down(points[0], points[1]);
-		for (int i = 2; i < points.length; i += 2) {
-			game.waitSeconds(0.5);
-			game.move(points[i], points[i + 1]);
-		}
-		game.waitSeconds(0.5);
-		game.up(points[points.length - 2], points[points.length - 1]);
+		game.finger(744, 240);
 	}
 }

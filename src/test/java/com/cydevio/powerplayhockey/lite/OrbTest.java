@@ -20,9 +20,7 @@ public class OrbTest {
 		game.waitSeconds(6);
 		game.tap(400, 100);
 		game.waitSeconds(0.2);
-		game.down(744, 429);
-		game.waitSeconds(0.5);
-		game.up(744, 429);
+		game.finger(744, 429);
 
 		// Red's orb lights on the resting puck and shoots it towards blue's goal, on the right.
 		game.tap(150, 400);
@@ -36,19 +34,13 @@ public class OrbTest {
 		assertTrue(game.show().contains("text \"1:0\""));
 
 		// Blue's orb comes back; it lights at the centre with the orb music until the puck meets it.
-		game.down(56, 429);
-		game.waitSeconds(0.5);
-		game.up(56, 429);
+		game.finger(56, 429);
 		game.tap(650, 80);
 		game.waitSeconds(0.2);
 		final String lit = game.show();
 		assertTrue(lit, lit.contains("sprite gfx/game/yellowball.png at 400,240\n  sprite gfx/game/greenball00.png at 400,240\n"));
 		assertTrue(ResourcesManager.getInstance().orbMusic.isPlaying());
-		game.down(744, 240);
-		game.waitSeconds(0.5);
-		game.move(451, 240);
-		game.waitSeconds(0.5);
-		game.up(451, 240);
+		game.finger(744, 240, 451, 240);
 		game.waitSeconds(0.3);
 		final String spent = game.show();
 		assertTrue(spent, spent.contains("text \"1:1\""));

@@ -25,25 +25,25 @@ public class PlayerVsPlayerMatchTest {
 		game.waitSeconds(6);
 		game.tap(400, 100);
 		game.waitSeconds(0.2);
-		finger(790, 470);
-		finger(10, 10);
+		game.finger(790, 470);
+		game.finger(10, 10);
 		assertShows("sprite gfx/game/mallet_blue.png at 744,429\n  sprite gfx/game/mallet_red.png at 56,51\n");
-		finger(56, 429);
+		game.finger(56, 429);
 
 		// Blue's orb shoots the puck from the centre into red's goal: blue scores, red gets the puck.
 		game.tap(650, 80);
 		game.waitSeconds(0.5);
 		assertGoal(0, 1, "text \"GOAL\" at 500,240", "puck_glow.png at 200,240");
 		for (int blue = 1; blue < 7;) {
-			finger(56, 240);
-			finger(349, 240);
+			game.finger(56, 240);
+			game.finger(349, 240);
 			assertGoal(blue, blue, "text \"GOAL\" at 300,240", "puck_glow.png at 600,240");
-			finger(349, 429, 56, 429);
-			finger(744, 240, 451, 240);
+			game.finger(349, 429, 56, 429);
+			game.finger(744, 240, 451, 240);
 			blue++;
 			if (blue < 7) {
 				assertGoal(blue - 1, blue, "text \"GOAL\" at 500,240", "puck_glow.png at 200,240");
-				finger(451, 429, 744, 429);
+				game.finger(451, 429, 744, 429);
 			}
 		}
 		assertShows("hud:\n  text \"6:7\"");
@@ -56,21 +56,10 @@ public class PlayerVsPlayerMatchTest {
 		game.tap(400, 100);
 		game.waitSeconds(0.2);
 		assertShows("hud:\n  text \"0:0\"");
-		finger(56, 429);
+		game.finger(56, 429);
 		game.tap(650, 80);
 		game.waitSeconds(0.5);
 		assertShows("hud:\n  text \"0:1\"");
-	}
-
-	/** One finger: down at the first point, on to each next one, up at the last, 0.5 s at each. */
-	private void finger(final float... points) {
-		game.down(points[0], points[1]);
-		for (int i = 2; i < points.length; i += 2) {
-			game.waitSeconds(0.5);
-			game.move(points[i], points[i + 1]);
-		}
-		game.waitSeconds(0.5);
-		game.up(points[points.length - 2], points[points.length - 1]);
 	}
 
 	private void assertGoal(final int score1, final int score2, final String goalText, final String puck) {

@@ -85,6 +85,17 @@ public class GameDriver {
 		up(x2, y2);
 	}
 
+	/** One finger: down at the first point, on to each next one, up at the last, 0.5 s at each. */
+	public void finger(final float... points) {
+		down(points[0], points[1]);
+		for (int i = 2; i < points.length; i += 2) {
+			waitSeconds(0.5);
+			move(points[i], points[i + 1]);
+		}
+		waitSeconds(0.5);
+		up(points[points.length - 2], points[points.length - 1]);
+	}
+
 	private void touch(final int action, final float x, final float y) {
 		final View surface = find(activity.getWindow().getDecorView(), RenderSurfaceView.class);
 		final int[] location = new int[2];
