@@ -52,6 +52,7 @@ public class MatchDialogsTest {
 		game.back();
 		game.click("btn_quit");
 		assertTrue(resources.quitMusic.isPlaying());
+		assertFalse(resources.gameTextureAtlas.isLoadedToHardware());
 		final String loading = game.show();
 		assertTrue(loading, loading.startsWith("scene: LoadingScene") && !loading.contains("hud:"));
 		game.waitSeconds(0.2);
