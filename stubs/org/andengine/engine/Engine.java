@@ -112,10 +112,6 @@ public class Engine {
 		return mScene;
 	}
 
-	public Camera getCamera() {
-		return mCamera;
-	}
-
 	public MusicManager getMusicManager() {
 		return mMusicManager;
 	}

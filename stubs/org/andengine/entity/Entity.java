@@ -69,26 +69,14 @@ public class Entity implements IEntity {
 		return mHeight;
 	}
 
-	public float getRotation() {
-		return mRotation;
-	}
-
 	@Override
 	public void setRotation(final float pRotation) {
 		mRotation = pRotation;
 	}
 
-	public float getScaleX() {
-		return mScale;
-	}
-
 	@Override
 	public void setScale(final float pScale) {
 		mScale = pScale;
-	}
-
-	public float getAlpha() {
-		return mAlpha;
 	}
 
 	@Override

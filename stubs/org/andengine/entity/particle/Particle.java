@@ -18,10 +18,6 @@ public class Particle<T extends IEntity> {
 		return mEntity;
 	}
 
-	public float getLifeTime() {
-		return mLifeTime;
-	}
-
 	public void setExpireTime(final float pExpireTime) {
 		mExpireTime = pExpireTime;
 	}
