@@ -188,6 +188,12 @@ public class Entity implements IEntity {
 		return new float[] { originX + mX + (0.5f - mAnchorCenterX) * mWidth, originY + mY + (0.5f - mAnchorCenterY) * mHeight };
 	}
 
+	/** A scene point in this entity's local coordinates, from its bottom-left corner. */
+	public float[] convertSceneToLocalCoordinates(final float pX, final float pY) {
+		final float[] center = getSceneCenterCoordinates();
+		return new float[] { pX - center[0] + mWidth / 2, pY - center[1] + mHeight / 2 };
+	}
+
 	private float[] getSceneBounds() {
 		final float[] center = getSceneCenterCoordinates();
 		final float halfWidth = mWidth * mScale / 2;

@@ -89,8 +89,7 @@ public class Scene extends Entity {
 	}
 
 	private static boolean onAreaTouchEvent(final Entity pTouchArea, final TouchEvent pSceneTouchEvent) {
-		final float[] center = pTouchArea.getSceneCenterCoordinates();
-		return pTouchArea.onAreaTouched(pSceneTouchEvent, pSceneTouchEvent.getX() - center[0] + pTouchArea.getWidth() / 2,
-				pSceneTouchEvent.getY() - center[1] + pTouchArea.getHeight() / 2);
+		final float[] local = pTouchArea.convertSceneToLocalCoordinates(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
+		return pTouchArea.onAreaTouched(pSceneTouchEvent, local[0], local[1]);
 	}
 }

@@ -78,10 +78,8 @@ public class MenuScene extends Scene {
 					mSelectedMenuItem.onUnselected();
 					mSelectedMenuItem = null;
 				}
-				final float[] center = ((Entity) touchedMenuItem).getSceneCenterCoordinates();
-				return mOnMenuItemClickListener != null && mOnMenuItemClickListener.onMenuItemClicked(this, touchedMenuItem,
-						pSceneTouchEvent.getX() - center[0] + touchedMenuItem.getWidth() / 2,
-						pSceneTouchEvent.getY() - center[1] + touchedMenuItem.getHeight() / 2);
+				final float[] local = ((Entity) touchedMenuItem).convertSceneToLocalCoordinates(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
+				return mOnMenuItemClickListener != null && mOnMenuItemClickListener.onMenuItemClicked(this, touchedMenuItem, local[0], local[1]);
 			default:
 				touchedMenuItem.onUnselected();
 				mSelectedMenuItem = null;
