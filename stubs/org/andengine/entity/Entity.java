@@ -146,6 +146,10 @@ public class Entity implements IEntity {
 		mUpdateHandlers.remove(pUpdateHandler);
 	}
 
+	public int getUpdateHandlerCount() {
+		return mUpdateHandlers.size();
+	}
+
 	@Override
 	public final void onUpdate(final float pSecondsElapsed) {
 		onManagedUpdate(pSecondsElapsed);

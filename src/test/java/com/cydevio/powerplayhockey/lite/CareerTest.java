@@ -44,6 +44,7 @@ public class CareerTest {
 		assertTrue(won, won.contains("text \"YOU WIN\" at 500,240"));
 		assertTrue(won, won.contains("sprite gfx/game/supersonicButtonGrey.png at 650,80"));
 		assertTrue(resources.winningMusic.isPlaying());
+		assertTrue("each update's steering timer removes itself", game.scene().getUpdateHandlerCount() < 10);
 		game.waitSeconds(3.2);
 		assertTrue(game.show().startsWith("scene: MainMenuScene"));
 

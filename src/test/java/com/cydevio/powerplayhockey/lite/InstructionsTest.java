@@ -36,6 +36,11 @@ public class InstructionsTest {
 		game.waitSeconds(0.3);
 		assertEquals(650, mallet.getX(), 1);
 		assertEquals(18, mallet.getY(), 1);
+		for (int x = 648; x >= 640; x -= 2) {
+			game.move(x, 18);
+			game.waitSeconds(1 / 60.0);
+		}
+		assertTrue("one steering handler beside the physics", game.scene().getUpdateHandlerCount() <= 2);
 		game.move(300, 18);
 		game.waitSeconds(0.5);
 		game.up(300, 18);

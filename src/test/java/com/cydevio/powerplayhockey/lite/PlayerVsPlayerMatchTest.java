@@ -29,6 +29,7 @@ public class PlayerVsPlayerMatchTest {
 		game.finger(10, 10);
 		assertShows("sprite gfx/game/mallet_blue.png at 744,429\n  sprite gfx/game/mallet_red.png at 56,51\n");
 		game.finger(56, 429);
+		assertTrue("each update's steering timers remove themselves", game.scene().getUpdateHandlerCount() < 10);
 
 		// Blue's orb shoots the puck from the centre into red's goal: blue scores, red gets the puck.
 		game.tap(650, 80);

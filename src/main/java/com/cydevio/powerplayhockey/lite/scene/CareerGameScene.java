@@ -1021,14 +1021,15 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 	public void setSpeed()
 	{	
 		// Called on every update of the AI mallet's connector, so a new one-shot timer is
-		// registered each frame. diffX and diffY are field initialisers, captured when the timer
-		// is created, not when it fires.
+		// registered each frame and removes itself once it fires. diffX and diffY are field
+		// initialisers, captured when the timer is created, not when it fires.
 		registerUpdateHandler(new TimerHandler(0.001f, new ITimerCallback() 
 		{
 	           float diffY = bodyPuck.getPosition().y - bodyP2.getPosition().y;
 	           float diffX = bodyPuck.getPosition().x - bodyP2.getPosition().x;                                    
 		              public void onTimePassed(TimerHandler pTimerHandler) 
 		              {
+		            	  unregisterUpdateHandler(pTimerHandler);
 		            	  // Until the puck first touches a mallet, the AI drifts towards it
 		            	  // slowly. The gap is closed in 1 s in x and 0.5 s in y.
 		            	  if(firstTime)

@@ -37,6 +37,7 @@ public class InstructionsScene extends BaseScene
 	private PhysicsWorld physicsWorld;
 	Body body_goal2, body_top, body_bottom, body_right;
 	float touchX1, touchY1;
+	private IUpdateHandler malletHandler;
 	
 	@Override
 	public void createScene() 
@@ -257,7 +258,8 @@ public class InstructionsScene extends BaseScene
 	// Drives the mallet towards the touch point (pixels / 32 = meters) until it gets there
 	public void setposP1() 
 	{
-		registerUpdateHandler(new IUpdateHandler() 
+		unregisterUpdateHandler(malletHandler);
+		registerUpdateHandler(malletHandler = new IUpdateHandler() 
    	 {
 		@Override
 		public void reset() 			{	}
@@ -278,7 +280,7 @@ public class InstructionsScene extends BaseScene
 						// away gives 40 m/s.
 						bodyP1.setLinearVelocity(diffX/0.08f,diffY/0.08f);
 					}
-					// Each touch event adds another handler. Each one removes itself only when the
+					// Each touch event replaces the handler. It removes itself only when the
 					// position equals the target exactly.
 					if(touchXS == bodyP1.getPosition().x && touchYS == bodyP1.getPosition().y)
 					{

@@ -1096,12 +1096,14 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
     public void setSpeed() //continiously calls setposP1 and  setposP2 to make the mallets and the puck mobile
     {  
     	 
-    	// A one-shot timer with a tiny delay, so the work runs on the next update.
+    	// A one-shot timer with a tiny delay, so the work runs on the next update; it removes
+    	// itself once it fires.
     	registerUpdateHandler(new TimerHandler(0.0001f, new ITimerCallback() 
     	{
     		@Override
     		public void onTimePassed(final TimerHandler pTimerHandler) 
     		{
+    			 unregisterUpdateHandler(pTimerHandler);
     			 setposP1();          
     	         setposP2();
     	         try  
