@@ -676,6 +676,7 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 			@Override
 		    protected void onManagedUpdate(final float pSecondsElapsed) 
 			{
+				super.onManagedUpdate(pSecondsElapsed);
 				// The *_r sprites have no bodies and are never attached. They sit 2 px inside the
 				// rink, and overlapping one pushes the puck back in with an impulse of 3. The
 				// sound repeats every frame while the overlap lasts.
