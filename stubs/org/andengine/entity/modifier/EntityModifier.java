@@ -6,7 +6,7 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-public abstract class EntityModifier implements IEntityModifier {
+public abstract class EntityModifier implements IEntityModifier, Cloneable {
 	private final float mDuration;
 	private final float mFromValue;
 	private final float mToValue;
@@ -49,6 +49,17 @@ public abstract class EntityModifier implements IEntityModifier {
 	@Override
 	public boolean isFinished() {
 		return mFinished;
+	}
+
+	@Override
+	public IEntityModifier deepCopy() {
+		try {
+			final EntityModifier copy = (EntityModifier) clone();
+			copy.reset();
+			return copy;
+		} catch (final CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	@Override

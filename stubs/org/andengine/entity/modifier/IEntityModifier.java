@@ -5,6 +5,9 @@ import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.IModifier;
 
 public interface IEntityModifier extends IModifier<IEntity> {
+	/** A fresh modifier with the same settings, for another entity. */
+	IEntityModifier deepCopy();
+
 	interface IEntityModifierListener {
 		void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem);
 

@@ -24,6 +24,11 @@ public class LoopEntityModifier implements IEntityModifier {
 	}
 
 	@Override
+	public IEntityModifier deepCopy() {
+		return new LoopEntityModifier(mEntityModifier.deepCopy());
+	}
+
+	@Override
 	public void reset() {
 		mEntityModifier.reset();
 	}

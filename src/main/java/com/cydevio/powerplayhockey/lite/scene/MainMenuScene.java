@@ -179,8 +179,8 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
         final IMenuItem fbMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU_FB, resourcesManager.fb_region, vbom), 0.85f, 0.75f);
         final IMenuItem instructionsMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU_INSTRUCTIONS, resourcesManager.instructions_region, vbom), 1.05f, 1);
         
-		// One modifier fades alpha from 0 to 1 over 5 seconds, and the same instance is registered
-		// on three items.
+		// One modifier fades alpha from 0 to 1 over 5 seconds; three items each get their own
+		// copy of it.
 		final IEntityModifier iem = new AlphaModifier(5, 0, 1);
 		
 	    // Alpha blending lets the fading alpha show when these items are drawn.
@@ -188,10 +188,10 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 	    playervsplayerMenuItem.registerEntityModifier(iem);
 	    
 	    careerMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		careerMenuItem.registerEntityModifier(iem);
+		careerMenuItem.registerEntityModifier(iem.deepCopy());
 		
 		rateusMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		rateusMenuItem.registerEntityModifier(iem);
+		rateusMenuItem.registerEntityModifier(iem.deepCopy());
 		
 		// The order items are added decides the layout that buildAnimations computes. The later
 		// offsets are taken from that layout, so reordering moves every item.
