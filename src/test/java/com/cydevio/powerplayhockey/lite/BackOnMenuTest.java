@@ -24,6 +24,6 @@ public class BackOnMenuTest {
 		assertTrue(process.waitFor(2, TimeUnit.MINUTES));
 		assertEquals(output, 0, process.exitValue());
 		assertTrue(output, output.contains("scene: MainMenuScene"));
-		assertTrue(output, output.trim().endsWith("> back\nreleased: mfx/studioMusic.wav mfx/menumusic.wav"));
+		assertTrue(output, output.trim().endsWith("> back\nreleased: mfx/studioMusic.wav mfx/zoomout.wav mfx/menumusic.wav"));
 	}
 }

@@ -378,7 +378,7 @@ public class ResourcesManager {
 	}
 
 	/**
-	 * Afterwards studio_region is null and studioMusic is released. Showing the studio scene again
+	 * Afterwards studio_region is null and both studio tracks are released. Showing the studio scene again
 	 * needs loadStudioScreen first.
 	 */
 	public void unloadStudioScreen() {
@@ -386,6 +386,7 @@ public class ResourcesManager {
 		studio_region = null;
 		studioMusic.pause();
 		studioMusic.release();
+		zoomOutMusic.release();
 
 	}
 
