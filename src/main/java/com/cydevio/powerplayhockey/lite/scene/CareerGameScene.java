@@ -1130,13 +1130,16 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 		// because Box2D bodies must not change during a physics step.
 		if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE ||pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN)
         {
+			// Read now: the engine recycles the event once this method returns.
+			final float eventX = pSceneTouchEvent.getX();
+			final float eventY = pSceneTouchEvent.getY();
 			engine.runOnUpdateThread(new Runnable()
 	    	{
 	    		@Override
 				public void run()
 	    		{
-	    			touchX = pSceneTouchEvent.getX();
-			        touchY = pSceneTouchEvent.getY();
+	    			touchX = eventX;
+			        touchY = eventY;
 			        // Keeps the target inside the right half, 451..744 by 51..429 px. It must stay
 			        // within the range checked in setposP1.
 			        if(touchX>=745f)

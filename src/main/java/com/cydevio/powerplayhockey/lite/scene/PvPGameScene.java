@@ -1163,15 +1163,18 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
     	// touch exactly on 400 moves neither.
     	if(pSceneTouchEvent.getAction()== TouchEvent.ACTION_MOVE || pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN)
     	{
-    		// Body changes run on the update thread, the same thread as the physics step.
+    		// Body changes run on the update thread, the same thread as the physics step. The
+    		// coordinates are read now: the engine recycles the event once this method returns.
+    		final float eventX = pSceneTouchEvent.getX();
+    		final float eventY = pSceneTouchEvent.getY();
     		engine.runOnUpdateThread(new Runnable()
     		{
 		    	public void run()
 		    	{
-		    		if(pSceneTouchEvent.getX()>400)
+		    		if(eventX>400)
 		    		{
-						touchX1 = pSceneTouchEvent.getX();
-		    			touchY1 = pSceneTouchEvent.getY();
+						touchX1 = eventX;
+		    			touchY1 = eventY;
 		    			
 			    			 
 		    			if(touchX1>=745) //adjusting the edge of the screen along x axis
@@ -1192,10 +1195,10 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
 		    			} 
 		    			setposP1();
 		    		}
-		    		if(pSceneTouchEvent.getX()<400)
+		    		if(eventX<400)
 		    		{		    		
-		    			touchX2 = pSceneTouchEvent.getX();
-		    			touchY2 = pSceneTouchEvent.getY();
+		    			touchX2 = eventX;
+		    			touchY2 = eventY;
 		    			
 		    			if(touchX2>=350) //adjusting the edge of the screen along x axis
 		    			{
