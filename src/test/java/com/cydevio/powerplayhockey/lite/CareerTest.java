@@ -45,7 +45,9 @@ public class CareerTest {
 		assertTrue(won, won.contains("sprite gfx/game/supersonicButtonGrey.png at 650,80"));
 		assertTrue(resources.winningMusic.isPlaying());
 		assertTrue("each update's steering timer removes itself", game.scene().getUpdateHandlerCount() < 10);
-		game.waitSeconds(3.2);
+		game.waitSeconds(2.5);
+		assertTrue("the puck left in the goal scores no more", game.show().contains(":7\" at 353"));
+		game.waitSeconds(0.7);
 		assertTrue(game.show().startsWith("scene: MainMenuScene"));
 
 		game.tap(400, 60);

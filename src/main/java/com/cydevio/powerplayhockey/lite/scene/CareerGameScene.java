@@ -866,9 +866,10 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 				
 				// Matches only when the puck is fixture B and the goal is fixture A. getUserData()
 				// is dereferenced without a null check, so every body in this world must carry a
-				// String user data or this throws.
+				// String user data or this throws. Once a side has 7 the match is over, and goals
+				// no longer count.
 				if (x2.getBody().getUserData().equals("puck")
-						&& x1.getBody().getUserData().equals("goal1")) 
+						&& x1.getBody().getUserData().equals("goal1") && score1<7 && score2<7) 
 				{
 					isInsideZone = true;
 					// flag 1 means the puck went into goal1 on the right, the human's side, so
@@ -891,7 +892,7 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 
 				} 
 				else if (x2.getBody().getUserData().equals("puck")
-						&& x1.getBody().getUserData().equals("goal2")) 
+						&& x1.getBody().getUserData().equals("goal2") && score1<7 && score2<7) 
 				{
 					isInsideZone = true;
 					flag = 2;

@@ -948,7 +948,8 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
     			final Fixture x2 = contact.getFixtureB();
     			
     			//if the contact happens in between the puck and the first goal the following code gets executed that updates the score and makes a goal affect scene will get visible for some time     			
-    			if (x2.getBody().getUserData().equals("puck") && x1.getBody().getUserData().equals("goal1")) 
+    			// Once a side has 7 the match is over, and a puck that stays in a goal scores no more.
+    			if (x2.getBody().getUserData().equals("puck") && x1.getBody().getUserData().equals("goal1") && score1<7 && score2<7) 
     			{
     				isInsideZone = true;
     				flag = 1;
@@ -967,7 +968,7 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
     				
     						
     			}
-    			else if (x2.getBody().getUserData().equals("puck") && x1.getBody().getUserData().equals("goal2")) 
+    			else if (x2.getBody().getUserData().equals("puck") && x1.getBody().getUserData().equals("goal2") && score1<7 && score2<7) 
     			{
     				isInsideZone = true;
     				flag = 2;
