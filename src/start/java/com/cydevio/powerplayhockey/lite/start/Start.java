@@ -1,7 +1,10 @@
 package com.cydevio.powerplayhockey.lite.start;
 
 import java.io.BufferedReader;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
@@ -29,7 +32,9 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		final GameDriver game = new GameDriver();
-		Runtime.getRuntime().addShutdownHook(new Thread(() -> System.out.println("released: " + String.join(" ", game.sounds(false)))));
+		// Straight to the process's output: a host such as Maven swaps System.out while it shuts down.
+		final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8);
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> out.println("released: " + String.join(" ", game.sounds(false)))));
 		final BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null;) {
 			final String[] word = line.trim().split("\\s+");
