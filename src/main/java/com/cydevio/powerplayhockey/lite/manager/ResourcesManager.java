@@ -378,8 +378,8 @@ public class ResourcesManager {
 	}
 
 	/**
-	 * Afterwards studio_region is null and both studio tracks are released. Showing the studio scene again
-	 * needs loadStudioScreen first.
+	 * Afterwards studio_region is null and both studio tracks are released. Showing the studio
+	 * scene again needs loadStudioScreen first.
 	 */
 	public void unloadStudioScreen() {
 		studioTextureAtlas.unload();
