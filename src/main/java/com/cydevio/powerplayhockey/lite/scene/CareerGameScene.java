@@ -311,7 +311,7 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 					
 					ResourcesManager.getInstance().quitMusic.play();
 					
-					Intent facebookIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.cydevio.powerplayhockey"));
+					Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.cydevio.powerplayhockey"));
 					activity.startActivity(facebookIntent);
 					
 					engine.start();

@@ -1,5 +1,7 @@
 package com.cydevio.powerplayhockey.lite.scene;
 
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -115,20 +117,20 @@ public class InstructionsScene extends BaseScene
      				case TouchEvent.ACTION_DOWN:
      					// Down, up and cancel aim at the mallet's current position (metres × 32),
      					// so it stops where it is.
-     					touchX1 = bodyP1.getPosition().x*32;
-     					touchY1 = bodyP1.getPosition().y*32;
+     					touchX1 = bodyP1.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT;
+     					touchY1 = bodyP1.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT;
      					setposP1();
      					break;
      					
      				case TouchEvent.ACTION_UP:
-     					touchX1 = bodyP1.getPosition().x*32;
-     					touchY1 = bodyP1.getPosition().y*32;
+     					touchX1 = bodyP1.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT;
+     					touchY1 = bodyP1.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT;
      					setposP1();
      					break;
      					
      				case TouchEvent.ACTION_CANCEL:
-     					touchX1 = bodyP1.getPosition().x*32;
-     					touchY1 = bodyP1.getPosition().y*32;
+     					touchX1 = bodyP1.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT;
+     					touchY1 = bodyP1.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT;
      					setposP1();
      					break;
      			}
@@ -267,8 +269,8 @@ public class InstructionsScene extends BaseScene
 		@Override
 		public void onUpdate(float pSecondsElapsed) 		
 		{
-				final float touchXS = touchX1/32f;
-				final float touchYS = touchY1/32f;
+				final float touchXS = touchX1/PIXEL_TO_METER_RATIO_DEFAULT;
+				final float touchYS = touchY1/PIXEL_TO_METER_RATIO_DEFAULT;
 				final float diffY =touchYS-bodyP1.getPosition().y;
 				final float diffX =touchXS-bodyP1.getPosition().x;
 				

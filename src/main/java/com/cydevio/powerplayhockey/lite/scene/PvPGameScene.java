@@ -1,5 +1,7 @@
 package com.cydevio.powerplayhockey.lite.scene;
 
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -301,7 +303,7 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
     {   
         // The emitter starts at the puck's centre in pixels, 32 per metre; setSpeed keeps it there
         // afterwards.
-        pointParticleEmitter = new PointParticleEmitter(bodyPuck.getPosition().x * 32, bodyPuck.getPosition().y * 32);
+        pointParticleEmitter = new PointParticleEmitter(bodyPuck.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT, bodyPuck.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT);
          // 80 to 100 particles are emitted per second, with at most 220 alive.
          particleSystem = new SpriteParticleSystem(pointParticleEmitter, 80, 100, 220, ResourcesManager.getInstance().mParticleTextureRegion, this.vbom);
    	     // With GL_ONE as the destination factor particle colour is added onto the scene, so
@@ -473,15 +475,15 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
     				case MotionEvent.ACTION_DOWN:
     	    			 
     	    			// Aiming at the current position makes setposP1 stop the mallet.
-    	    			touchX1 = bodyP1.getPosition().x*32;
-    	    			touchY1 = bodyP1.getPosition().y*32;
+    	    			touchX1 = bodyP1.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT;
+    	    			touchY1 = bodyP1.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT;
     	    			setposP1();
     	    			break; 
     	    			
     	    		case MotionEvent.ACTION_UP:
     	    			  
-    	    			touchX1 =  bodyP1.getPosition().x*32;
-    	    			touchY1 = bodyP1.getPosition().y*32;
+    	    			touchX1 =  bodyP1.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT;
+    	    			touchY1 = bodyP1.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT;
     	    			setposP1();
     	    			break;
      	    			
@@ -515,8 +517,8 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
     	    		case MotionEvent.ACTION_CANCEL:
     	    			
     	    			 
-	    				touchX1 = bodyP1.getPosition().x*32;
-		    			touchY1 = bodyP1.getPosition().y*32; 
+	    				touchX1 = bodyP1.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT;
+		    			touchY1 = bodyP1.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT; 
     	    			setposP1();
     	    			break; 
     	    			 
@@ -563,15 +565,15 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
     				{ 
     					case MotionEvent.ACTION_DOWN:
         	    			   
-        	    			touchX2 = bodyP2.getPosition().x*32;
-        	    			touchY2 = bodyP2.getPosition().y*32;
+        	    			touchX2 = bodyP2.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT;
+        	    			touchY2 = bodyP2.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT;
         	    			setposP2();
         	    			break; 
         	    			
         	    		case MotionEvent.ACTION_UP:
         	    			  
-        	    			touchX2 =  bodyP2.getPosition().x*32; 
-        	    			touchY2 = bodyP2.getPosition().y*32;
+        	    			touchX2 =  bodyP2.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT; 
+        	    			touchY2 = bodyP2.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT;
         	    			setposP2();
         	    			break;
          	    			
@@ -603,8 +605,8 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
         	    		case MotionEvent.ACTION_CANCEL:
         	    			
         	    			 
-        	    			touchX2 = bodyP2.getPosition().x*32;
-        	    			touchY2 = bodyP2.getPosition().y*32;
+        	    			touchX2 = bodyP2.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT;
+        	    			touchY2 = bodyP2.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT;
         	    			setposP2();
         	    			break; 
         	    			 
@@ -1043,8 +1045,8 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
     {
     	//making the mallet mobile
     	
-    	final float newX1 = touchX1/32; //conversion of the screen position to physics world units
-    	final float newY1 = touchY1/32; //conversion of the screen position to physics world units
+    	final float newX1 = touchX1/PIXEL_TO_METER_RATIO_DEFAULT; //conversion of the screen position to physics world units
+    	final float newY1 = touchY1/PIXEL_TO_METER_RATIO_DEFAULT; //conversion of the screen position to physics world units
 
     	float dy = newY1-bodyP1.getPosition().y;
     	float dx = newX1-bodyP1.getPosition().x;
@@ -1052,7 +1054,7 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
     	// The touch handlers clamp targets one pixel inside these bounds, so a clamped target
     	// always passes this strict check; a touch at x = 800 becomes 744, or 23.25 m, just under
     	// 745/32 = 23.28 m.
-    	if(newX1< 745/32f && newX1 > 450/32f && newY1 > 50/32f && newY1 < 430/32f) //adjusting the edge of the screen
+    	if(newX1< 745/PIXEL_TO_METER_RATIO_DEFAULT && newX1 > 450/PIXEL_TO_METER_RATIO_DEFAULT && newY1 > 50/PIXEL_TO_METER_RATIO_DEFAULT && newY1 < 430/PIXEL_TO_METER_RATIO_DEFAULT) //adjusting the edge of the screen
     	{
     		// Dividing the offset by 0.05 s makes the mallet close the whole gap in a twentieth of
     		// a second, so a 1 m gap gives 20 m/s. A kinematic body moves only by its velocity, so
@@ -1073,13 +1075,13 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
     {
     	//making the mallet mobile
     	
-    	final float newX2 = touchX2/32; 
-    	final float newY2 = touchY2/32;
+    	final float newX2 = touchX2/PIXEL_TO_METER_RATIO_DEFAULT; 
+    	final float newY2 = touchY2/PIXEL_TO_METER_RATIO_DEFAULT;
 
     	float dy = newY2-bodyP2.getPosition().y;
     	float dx = newX2-bodyP2.getPosition().x;
     	
-    	if(newX2< 350/32f && newX2 > 55/32f && newY2 > 50/32f && newY2 < 430/32f)
+    	if(newX2< 350/PIXEL_TO_METER_RATIO_DEFAULT && newX2 > 55/PIXEL_TO_METER_RATIO_DEFAULT && newY2 > 50/PIXEL_TO_METER_RATIO_DEFAULT && newY2 < 430/PIXEL_TO_METER_RATIO_DEFAULT)
     	{
     		bodyP2.setLinearVelocity(dx/0.05f, dy/0.05f); 
     	}
@@ -1110,7 +1112,7 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
     	         try  
     	         {
     	        	 
-    	        	 pointParticleEmitter.setCenter(bodyPuck.getPosition().x*32,bodyPuck.getPosition().y*32); 
+    	        	 pointParticleEmitter.setCenter(bodyPuck.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT,bodyPuck.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT); 
     	        	  
     	         } 
     	         catch (Exception e) 
@@ -1230,11 +1232,11 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
 		    	{	    		  
 					// Lifting or cancelling any touch stops both mallets by aiming each at its
 					// current position.
-					touchX1 =  bodyP1.getPosition().x*32;
-	    			touchY1 = bodyP1.getPosition().y*32;
+					touchX1 =  bodyP1.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT;
+	    			touchY1 = bodyP1.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT;
 	    			setposP1();
-	    			touchX2 =  bodyP2.getPosition().x*32; 
-	    			touchY2 = bodyP2.getPosition().y*32;
+	    			touchX2 =  bodyP2.getPosition().x*PIXEL_TO_METER_RATIO_DEFAULT; 
+	    			touchY2 = bodyP2.getPosition().y*PIXEL_TO_METER_RATIO_DEFAULT;
 	    			setposP2();
 		      }
 		    });
