@@ -193,7 +193,7 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 		dialog.setContentView(R.layout.back_press_dialog);
 		dialog.show();
 
-		Button quit = (Button) dialog.findViewById(R.id.btn_quit);
+		Button quit = dialog.findViewById(R.id.btn_quit);
 		quit.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -222,7 +222,7 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 			}
 		});
 
-		Button resume = (Button) dialog.findViewById(R.id.btn_resume);
+		Button resume = dialog.findViewById(R.id.btn_resume);
 		resume.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -294,7 +294,7 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 		buydialog.setContentView(R.layout.buy_full_ver_dialog);
 		buydialog.show();
 		
-		ImageButton buy = (ImageButton) buydialog.findViewById(R.id.btn_buy);
+		ImageButton buy = buydialog.findViewById(R.id.btn_buy);
 		buy.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -322,7 +322,7 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 			}
 		});
 		
-		ImageButton close = (ImageButton) buydialog.findViewById(R.id.btn_close);
+		ImageButton close = buydialog.findViewById(R.id.btn_close);
 		close.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -369,7 +369,7 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 			}
 		});
 		
-		final AdView view=(AdView)buydialog.findViewById(R.id.adViewId);
+		final AdView view=buydialog.findViewById(R.id.adViewId);
 	}
 	
 	@Override
@@ -473,7 +473,7 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 				displayWinnerText(270f, 500f);
 			}
 		}
-		scoreText.setText(String.valueOf(score1)+":"+score2);
+		scoreText.setText(score1+":"+score2);
 	}
 
 	public void quitToMenu()
@@ -566,10 +566,8 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 		orb2 = new Sprite(400, 240, ResourcesManager.getInstance().orb2, vbom);
 		orb2.setVisible(false);
 		
-		LoopEntityModifier EntityModifier1= new LoopEntityModifier(new RotationModifier(0.2f,0f,360f));
-		orb1.registerEntityModifier(EntityModifier1);
-		LoopEntityModifier EntityModifier2= new LoopEntityModifier(new RotationModifier(0.3f,360f,0f));
-		orb2.registerEntityModifier(EntityModifier2);
+		orb1.registerEntityModifier(new LoopEntityModifier(new RotationModifier(0.2f,0f,360f)));
+		orb2.registerEntityModifier(new LoopEntityModifier(new RotationModifier(0.3f,360f,0f)));
 		
 		attachChild(orb2);
 		attachChild(orb1);
@@ -842,15 +840,13 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 		final FixtureDef areaFixtureDef = PhysicsFactory.createFixtureDef(0, 0, 0);
 		areaFixtureDef.isSensor = true;
 		
-		Sprite goal1;
 		// Goals sit past the rink edges at x 840 and -40, level with the gap between the upper and
 		// lower side walls.
-		goal1 = new Sprite(840, 240, resourcesManager.goal, vbom);
+		Sprite goal1 = new Sprite(840, 240, resourcesManager.goal, vbom);
 		PhysicsFactory.createBoxBody(physicsWorld, goal1, BodyType.StaticBody, areaFixtureDef).setUserData("goal1");
 		attachChild(goal1);	
 
-		Sprite goal2;
-		goal2 = new Sprite(-40, 240, resourcesManager.goal, vbom);
+		Sprite goal2 = new Sprite(-40, 240, resourcesManager.goal, vbom);
 		PhysicsFactory.createBoxBody(physicsWorld, goal2, BodyType.StaticBody, areaFixtureDef).setUserData("goal2");
 		attachChild(goal2);	
 	}

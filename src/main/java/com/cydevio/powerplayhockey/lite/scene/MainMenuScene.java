@@ -134,7 +134,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 	private void createBackground()
 	{
 		// The sprite is centred at 400,240, the same point the menu child scene is placed at.
-		Sprite attachedSprite = new Sprite(400, 240, resourcesManager.menu_background_region, vbom) {
+		attachChild(new Sprite(400, 240, resourcesManager.menu_background_region, vbom) {
 		    @Override
 		    protected void preDraw(GLState pGLState, Camera pCamera) {
 		        super.preDraw(pGLState, pCamera);
@@ -142,8 +142,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		        // sprite draws.
 		        pGLState.enableDither();
 		    }
-		};
-		attachChild(attachedSprite);
+		});
 	}
 	
 	/**

@@ -142,7 +142,7 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
 		dialog.show();
 
 		//what happens on Quit Button is clicked
-		Button quit = (Button) dialog.findViewById(R.id.btn_quit);
+		Button quit = dialog.findViewById(R.id.btn_quit);
 		quit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				try{
@@ -161,7 +161,7 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
 		});
 
 		//what happens on Resume Button is clicked
-		Button resume = (Button) dialog.findViewById(R.id.btn_resume);
+		Button resume = dialog.findViewById(R.id.btn_resume);
 		resume.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v){
 				dialog.dismiss();
@@ -215,7 +215,7 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
 		buydialog.setContentView(R.layout.buy_full_ver_dialog);
 		buydialog.show();
 
-		ImageButton buy = (ImageButton) buydialog.findViewById(R.id.btn_buy);
+		ImageButton buy = buydialog.findViewById(R.id.btn_buy);
 		buy.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				try{
@@ -233,7 +233,7 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
 				}
 			}
 		});
-		ImageButton close = (ImageButton) buydialog.findViewById(R.id.btn_close);
+		ImageButton close = buydialog.findViewById(R.id.btn_close);
 		close.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v){
 				buydialog.dismiss();
@@ -452,10 +452,8 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
 	    orb2.setVisible(false);
 		// orb1 turns once every 0.2 s and orb2 once every 0.3 s the other way, looping for as long
 		// as the scene lives.
-		final LoopEntityModifier EntityModifier1 = new LoopEntityModifier(new RotationModifier(0.2f, 0, 360));
-		orb1.registerEntityModifier(EntityModifier1); 
-		final LoopEntityModifier EntityModifier2 = new LoopEntityModifier(new RotationModifier(0.3f, 360, 0));
-		orb2.registerEntityModifier(EntityModifier2); 
+		orb1.registerEntityModifier(new LoopEntityModifier(new RotationModifier(0.2f, 0, 360))); 
+		orb2.registerEntityModifier(new LoopEntityModifier(new RotationModifier(0.3f, 360, 0))); 
 		// orb2 is attached first, so orb1 draws on top of it.
 		attachChild(orb2);
 		attachChild(orb1);

@@ -66,8 +66,7 @@ public class StudioScene extends BaseScene
 		// Alpha blending is needed for the 4.5 s fade from 0 to 1 that runs alongside the scale.
 		this.studio.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
-		final AlphaModifier iem = new AlphaModifier(4.5f, 0, 1);
-		this.studio.registerEntityModifier(iem);
+		this.studio.registerEntityModifier(new AlphaModifier(4.5f, 0, 1));
 		
 		this.attachChild(this.studio);
 	}
