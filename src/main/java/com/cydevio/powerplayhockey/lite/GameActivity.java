@@ -29,7 +29,7 @@ import org.andengine.ui.activity.BaseGameActivity;
 
 public class GameActivity extends BaseGameActivity {
 
-	int music = 0;
+	int pausedMusic = 0;
 	private Camera camera;
 	AdView adView;
 
@@ -186,15 +186,15 @@ public class GameActivity extends BaseGameActivity {
 	}
 
 	/**
-	 * The music field records which track was paused: 0 none, 1 menu, 2 orb. The menu track is
-	 * checked first, so only one track is ever recorded. A track not loaded yet is skipped.
+	 * The pausedMusic field records which track was paused: 0 none, 1 menu, 2 orb. The menu track
+	 * is checked first, so only one track is ever recorded. A track not loaded yet is skipped.
 	 */
 	protected void pauseMusic() {
 		if (ResourcesManager.getInstance().menuMusic != null && ResourcesManager.getInstance().menuMusic.isPlaying()) {
-			music = 1;
+			pausedMusic = 1;
 			ResourcesManager.getInstance().menuMusic.pause();
 		} else if (ResourcesManager.getInstance().orbMusic != null && ResourcesManager.getInstance().orbMusic.isPlaying()) {
-			music = 2;
+			pausedMusic = 2;
 			ResourcesManager.getInstance().orbMusic.pause();
 		}
 	}
@@ -204,12 +204,12 @@ public class GameActivity extends BaseGameActivity {
 	 * not resume it a second time.
 	 */
 	protected void resumeMusic() {
-		if (music == 1) {
+		if (pausedMusic == 1) {
 			ResourcesManager.getInstance().menuMusic.resume();
-			music = 0;
-		} else if (music == 2) {
+			pausedMusic = 0;
+		} else if (pausedMusic == 2) {
 			ResourcesManager.getInstance().orbMusic.resume();
-			music = 0;
+			pausedMusic = 0;
 		}
 	}
 

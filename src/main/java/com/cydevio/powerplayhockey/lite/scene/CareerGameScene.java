@@ -131,8 +131,8 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 
 	private int score1 = 0;
 	private int score2 = 0;
-	private int flag = 0;
-	private int music = 0;
+	private int lastGoal = 0;
+	private int pausedMusic = 0;
 	private boolean isInsideZone = false;
 	private boolean used = false;
 	private boolean orbPossible = true;
@@ -178,7 +178,7 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 			{
 				ResourcesManager.getInstance().orbMusic.pause();
 				// Records that the orb sound was cut off, so resume and cancel know to restart it.
-				music = 1;
+				pausedMusic = 1;
 			}
 			ResourcesManager.getInstance().backDialogBoxMusic.play();
 			exitByBackKey();
@@ -239,10 +239,10 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 				
 				engine.start();
 				
-				if(music == 1)
+				if(pausedMusic == 1)
 				{
 					ResourcesManager.getInstance().orbMusic.resume();
-					music = 0;
+					pausedMusic = 0;
 				}
 			}
 		});
@@ -261,10 +261,10 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 				
 				engine.start();
 				
-				if(music == 1)
+				if(pausedMusic == 1)
 				{
 					ResourcesManager.getInstance().orbMusic.resume();
-					music = 0;
+					pausedMusic = 0;
 				}
 			}
 		});
@@ -279,7 +279,7 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 			if(ResourcesManager.getInstance().orbMusic.isPlaying())
 			{
 				ResourcesManager.getInstance().orbMusic.pause();
-				music = 1;
+				pausedMusic = 1;
 			}
 			ResourcesManager.getInstance().backDialogBoxMusic.play();
 			buyFullVer();
@@ -311,8 +311,8 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 					
 					ResourcesManager.getInstance().quitMusic.play();
 					
-					Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.cydevio.powerplayhockey"));
-					activity.startActivity(facebookIntent);
+					Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.cydevio.powerplayhockey"));
+					activity.startActivity(storeIntent);
 					
 					engine.start();
 				}
@@ -339,10 +339,10 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 				
 				engine.start();
 				
-				if(music == 1)
+				if(pausedMusic == 1)
 				{
 					ResourcesManager.getInstance().orbMusic.resume();
-					music = 0;
+					pausedMusic = 0;
 				}
 			}
 		});
@@ -361,10 +361,10 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 				
 				engine.start();
 				
-				if(music == 1)
+				if(pausedMusic == 1)
 				{
 					ResourcesManager.getInstance().orbMusic.resume();
-					music = 0;
+					pausedMusic = 0;
 				}
 			}
 		});
@@ -440,7 +440,7 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 
 	private void addToScore(int points)
 	{
-		if (flag == 1)
+		if (lastGoal == 1)
 		{
 			score1 += points;
 			
@@ -455,7 +455,7 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 				displayWinnerText(270f, 500f);
 			}
 		}
-		else if (flag == 2)
+		else if (lastGoal == 2)
 		{
 			score2 += points;
 			// At 6 human goals the AI gets its flame effect and the faster speeds in setSpeed.
@@ -520,13 +520,13 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 	@SuppressWarnings("deprecation")
 	private void displayWinnerText(float rotation,float x) 
 	{
-		// Only reached from addToScore, where flag is 1 or 2. Any other flag would leave winText
-		// null.
-		if(flag==2)
+		// Only reached from addToScore, where lastGoal is 1 or 2. Any other value would leave
+		// winText null.
+		if(lastGoal==2)
 		{
 			winText= new Text(0, 0, resourcesManager.font, "YOU WIN", vbom);
 		}
-		else if(flag==1)
+		else if(lastGoal==1)
 		{
 			winText= new Text(0, 0, resourcesManager.font, "YOU LOSE", vbom);
 		}
@@ -787,7 +787,7 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 		SSbutton= new Sprite(650f, 80f, resourcesManager.SSbutton, vbom)
 		{   
 	        @Override
-	        public boolean onAreaTouched(TouchEvent touchEvent, float X, float Y)
+	        public boolean onAreaTouched(TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY)
 	        {
 	        	// A press arms the orb only while the single use is still unspent.
 	        	if(touchEvent.isActionDown() && orbPossible)
@@ -807,7 +807,7 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 		SSbuttonG= new Sprite(650f, 80f, resourcesManager.SSbuttonG, vbom)
 		{   
 	        @Override
-	        public boolean onAreaTouched(TouchEvent touchEvent, float X, float Y)
+	        public boolean onAreaTouched(TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY)
 	        {
 	        	if(touchEvent.isActionDown())
 	        	{
@@ -857,20 +857,20 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 		{
 			public void beginContact(Contact contact)
 			{
-				final Fixture x1 = contact.getFixtureA();
-				final Fixture x2 = contact.getFixtureB();
+				final Fixture fixtureA = contact.getFixtureA();
+				final Fixture fixtureB = contact.getFixtureB();
 				
 				// Matches only when the puck is fixture B and the goal is fixture A. getUserData()
 				// is dereferenced without a null check, so every body in this world must carry a
 				// String user data or this throws. Once a side has 7 the match is over, and goals
 				// no longer count.
-				if (x2.getBody().getUserData().equals("puck")
-						&& x1.getBody().getUserData().equals("goal1") && score1<7 && score2<7) 
+				if (fixtureB.getBody().getUserData().equals("puck")
+						&& fixtureA.getBody().getUserData().equals("goal1") && score1<7 && score2<7) 
 				{
 					isInsideZone = true;
-					// flag 1 means the puck went into goal1 on the right, the human's side, so
-					// score1 counts the AI's goals. flag 2 counts the human's goals in score2.
-					flag = 1;
+					// lastGoal 1 means the puck went into goal1 on the right, the human's side, so
+					// score1 counts the AI's goals. lastGoal 2 counts the human's goals in score2.
+					lastGoal = 1;
 					resetPlayer2();
 					vibrator.vibrate(500);
 					addToScore(1);
@@ -887,11 +887,11 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 					}	
 
 				} 
-				else if (x2.getBody().getUserData().equals("puck")
-						&& x1.getBody().getUserData().equals("goal2") && score1<7 && score2<7) 
+				else if (fixtureB.getBody().getUserData().equals("puck")
+						&& fixtureA.getBody().getUserData().equals("goal2") && score1<7 && score2<7) 
 				{
 					isInsideZone = true;
-					flag = 2;
+					lastGoal = 2;
 					resetPlayer2();
 					vibrator.vibrate(500);
 					addToScore(1);
@@ -906,8 +906,8 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 					}	
 					
 				}
-				else if(x2.getBody().getUserData().equals("puck")
-						&& (x1.getBody().getUserData().equals("player1") || x1.getBody().getUserData().equals("player2")))
+				else if(fixtureB.getBody().getUserData().equals("puck")
+						&& (fixtureA.getBody().getUserData().equals("player1") || fixtureA.getBody().getUserData().equals("player2")))
 				{
 					ResourcesManager.getInstance().puckMalletMusic.play();
 					
@@ -920,11 +920,11 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 
 			public void endContact(Contact contact)
 			{
-				final Fixture x1 = contact.getFixtureA();
-				final Fixture x2 = contact.getFixtureB();
+				final Fixture fixtureA = contact.getFixtureA();
+				final Fixture fixtureB = contact.getFixtureB();
 
-				if (x2.getBody().getUserData().equals("puck")
-						&& x1.getBody().getUserData().equals("goal1"))
+				if (fixtureB.getBody().getUserData().equals("puck")
+						&& fixtureA.getBody().getUserData().equals("goal1"))
 				{
 						isInsideZone = false;
 						
@@ -935,8 +935,8 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 							resetPuck();
 						}	
 				}
-				else if (x2.getBody().getUserData().equals("puck")
-						&& x1.getBody().getUserData().equals("goal2")) 
+				else if (fixtureB.getBody().getUserData().equals("puck")
+						&& fixtureA.getBody().getUserData().equals("goal2")) 
 				{
 						isInsideZone = false;
 						
@@ -945,8 +945,8 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 							resetPuck();
 						}	
 				}
-				else if (x2.getBody().getUserData().equals("puck")
-						&& (x1.getBody().getUserData().equals("player1") || x1.getBody().getUserData().equals("player2")))
+				else if (fixtureB.getBody().getUserData().equals("puck")
+						&& (fixtureA.getBody().getUserData().equals("player1") || fixtureA.getBody().getUserData().equals("player2")))
 				{
 					ResourcesManager.getInstance().puckMalletMusic.play();
 				}
@@ -1095,18 +1095,18 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 		{
 			public void onUpdate(final float pSecondsElapsed)
 			{
-				// flag 2 means the human scored, so the puck restarts at 6.25 m (200 px) in the AI
-				// half. flag 1 restarts it at 18.75 m (600 px) in the human half. flag 0 is the
-				// centre, 12.5 m (400 px). The side that conceded gets the puck.
-				if(flag == 2)
+				// lastGoal 2 means the human scored, so the puck restarts at 6.25 m (200 px) in the
+				// AI half. lastGoal 1 restarts it at 18.75 m (600 px) in the human half. lastGoal 0
+				// is the centre, 12.5 m (400 px). The side that conceded gets the puck.
+				if(lastGoal == 2)
 				{
 					bodyPuck.setTransform(6.25f, 7.5f, bodyPuck.getAngle());
 				}
-				else if(flag == 1)
+				else if(lastGoal == 1)
 				{
 					bodyPuck.setTransform(18.75f, 7.5f, bodyPuck.getAngle());
 				}
-				else if(flag == 0)
+				else if(lastGoal == 0)
 				{						
 					bodyPuck.setTransform(12.5f, 7.5f, bodyPuck.getAngle());					
 				}

@@ -180,17 +180,17 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
         
 		// One modifier fades alpha from 0 to 1 over 5 seconds; three items each get their own
 		// copy of it.
-		final IEntityModifier iem = new AlphaModifier(5, 0, 1);
+		final IEntityModifier fadeIn = new AlphaModifier(5, 0, 1);
 		
 	    // Alpha blending lets the fading alpha show when these items are drawn.
 	    playervsplayerMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-	    playervsplayerMenuItem.registerEntityModifier(iem);
+	    playervsplayerMenuItem.registerEntityModifier(fadeIn);
 	    
 	    careerMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		careerMenuItem.registerEntityModifier(iem.deepCopy());
+		careerMenuItem.registerEntityModifier(fadeIn.deepCopy());
 		
 		rateusMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		rateusMenuItem.registerEntityModifier(iem.deepCopy());
+		rateusMenuItem.registerEntityModifier(fadeIn.deepCopy());
 		
 		// The order items are added decides the layout that buildAnimations computes. The later
 		// offsets are taken from that layout, so reordering moves every item.
@@ -242,15 +242,15 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 	
 	public void rateus(){
 		// Opens the store page of this lite package.
-		Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.cydevio.powerplayhockey.lite"));
-		activity.startActivity(facebookIntent);
+		Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.cydevio.powerplayhockey.lite"));
+		activity.startActivity(storeIntent);
     }
 	
 	  public void buyFullVersion(){
 		  
 		// Opens the store page of the package name without the ".lite" suffix.
-		Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.cydevio.powerplayhockey"));
-		activity.startActivity(facebookIntent);
+		Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.cydevio.powerplayhockey"));
+		activity.startActivity(storeIntent);
      }
 	
 }

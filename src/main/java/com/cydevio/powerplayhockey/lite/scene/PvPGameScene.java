@@ -80,7 +80,7 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
 	float touchX1, touchY1, touchX2, touchY2; 
 	private HUD gameHUD; 	 
 	private Text scoreText, goalText, winText; 
-	private int score1 = 0, score2 = 0, flag = 0, music = 0; 	 
+	private int score1 = 0, score2 = 0, lastGoal = 0, pausedMusic = 0; 	 
 	private Vibrator vibrator;
 	private SpriteParticleSystem particleSystem;
 	PointParticleEmitter pointParticleEmitter;
@@ -121,9 +121,9 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
 			engine.stop();			
 			if(ResourcesManager.getInstance().orbMusic.isPlaying()){
 				ResourcesManager.getInstance().orbMusic.pause();
-				// music records that the orb sound was paused here, so closing the dialog resumes
-				// it only in that case.
-				music = 1;
+				// pausedMusic records that the orb sound was paused here, so closing the dialog
+				// resumes it only in that case.
+				pausedMusic = 1;
 			}
 			ResourcesManager.getInstance().backDialogBoxMusic.play();
 			exitByBackKey();
@@ -170,9 +170,9 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
 				}
 				ResourcesManager.getInstance().resumeMusic.play();
 				engine.start(); 
-				if(music == 1){
+				if(pausedMusic == 1){
 					ResourcesManager.getInstance().orbMusic.resume();
-					music = 0;
+					pausedMusic = 0;
 				}
 			}
 		}); 
@@ -185,9 +185,9 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
 				}
 				ResourcesManager.getInstance().resumeMusic.play();
 				engine.start(); 
-				if(music == 1){
+				if(pausedMusic == 1){
 					ResourcesManager.getInstance().orbMusic.resume();
-					music = 0;
+					pausedMusic = 0;
 				}
 			}
 		});
@@ -201,7 +201,7 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
 			engine.stop();			
 			if(ResourcesManager.getInstance().orbMusic.isPlaying()){
 				ResourcesManager.getInstance().orbMusic.pause();
-				music = 1;
+				pausedMusic = 1;
 			}
 			ResourcesManager.getInstance().backDialogBoxMusic.play();
 			buyFullVer();
@@ -225,8 +225,8 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
 					}
 					ResourcesManager.getInstance().quitMusic.play();				
 					// Opens the store page for the full version.
-					Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.cydevio.powerplayhockey"));
-					activity.startActivity(facebookIntent);  
+					Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.cydevio.powerplayhockey"));
+					activity.startActivity(storeIntent);  
 					engine.start(); 
 				} catch (Exception e){
 
@@ -242,9 +242,9 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
 				}
 				ResourcesManager.getInstance().resumeMusic.play();
 				engine.start(); 
-				if(music == 1){
+				if(pausedMusic == 1){
 					ResourcesManager.getInstance().orbMusic.resume();
-					music = 0;
+					pausedMusic = 0;
 				}
 			}
 		}); 
@@ -257,9 +257,9 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
 				}
 				ResourcesManager.getInstance().resumeMusic.play();
 				engine.start(); 
-				if(music == 1){
+				if(pausedMusic == 1){
 					ResourcesManager.getInstance().orbMusic.resume();
-					music = 0;
+					pausedMusic = 0;
 				}
 			}
 		});
@@ -372,19 +372,19 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
 
 	private void addToScore(int points)
 	{
-		// flag holds the side that scored last: 1 from goal1, 2 from goal2, 0 before any goal.
-		if(flag == 1)
+		// lastGoal holds the goal scored last: 1 for goal1, 2 for goal2, 0 before any goal.
+		if(lastGoal == 1)
 		{		
 			score1 += points;
 			if(score1<7){
-				// flag 1 shows its text at x = 300 turned 90 degrees; flag 2 shows it at x = 500
-				// turned 270 degrees, facing the opposite side.
+				// lastGoal 1 shows its text at x = 300 turned 90 degrees; lastGoal 2 shows it at
+				// x = 500 turned 270 degrees, facing the opposite side.
 				displayGoalText(90,300); 
 			}else{
 				displayWinnerText(90, 300); 
 			}
 		}
-		else if(flag == 2)
+		else if(lastGoal == 2)
 		{
 			score2 += points;
 			if(score2<7){
@@ -944,15 +944,15 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
         
     		public void beginContact(Contact contact)
     		{
-    			final Fixture x1 = contact.getFixtureA();
-    			final Fixture x2 = contact.getFixtureB();
+    			final Fixture fixtureA = contact.getFixtureA();
+    			final Fixture fixtureB = contact.getFixtureB();
     			
     			//if the contact happens in between the puck and the first goal the following code gets executed that updates the score and makes a goal affect scene will get visible for some time     			
     			// Once a side has 7 the match is over, and a puck that stays in a goal scores no more.
-    			if (x2.getBody().getUserData().equals("puck") && x1.getBody().getUserData().equals("goal1") && score1<7 && score2<7) 
+    			if (fixtureB.getBody().getUserData().equals("puck") && fixtureA.getBody().getUserData().equals("goal1") && score1<7 && score2<7) 
     			{
     				isInsideZone = true;
-    				flag = 1;
+    				lastGoal = 1;
     				vibrator.vibrate(500);
     				// The score is raised before the check below, so the check sees the new total;
     				// reaching 7 plays the winning sound instead of the goal sound.
@@ -968,10 +968,10 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
     				
     						
     			}
-    			else if (x2.getBody().getUserData().equals("puck") && x1.getBody().getUserData().equals("goal2") && score1<7 && score2<7) 
+    			else if (fixtureB.getBody().getUserData().equals("puck") && fixtureA.getBody().getUserData().equals("goal2") && score1<7 && score2<7) 
     			{
     				isInsideZone = true;
-    				flag = 2;
+    				lastGoal = 2;
     				vibrator.vibrate(500);
     				addToScore(1); 
     				 if(!(score1<7 && score2<7))
@@ -983,7 +983,7 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
     					ResourcesManager.getInstance().goalMusic.play();
     				}
     			}
-    			else if(x2.getBody().getUserData().equals("puck") && (x1.getBody().getUserData().equals("player1")||x1.getBody().getUserData().equals("player2")))
+    			else if(fixtureB.getBody().getUserData().equals("puck") && (fixtureA.getBody().getUserData().equals("player1")||fixtureA.getBody().getUserData().equals("player2")))
     			{
     				ResourcesManager.getInstance().puckMalletMusic.play();
     			}
@@ -991,11 +991,11 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
 
 			public void endContact(Contact contact) 
     		{
-				final Fixture x1 = contact.getFixtureA();
-				final Fixture x2 = contact.getFixtureB();  
+				final Fixture fixtureA = contact.getFixtureA();
+				final Fixture fixtureB = contact.getFixtureB();  
 				
 				//when the puck leaves a goal it is reset, unless the game is already won     			
-    			if (x2.getBody().getUserData().equals("puck") && x1.getBody().getUserData().equals("goal1")) 
+    			if (fixtureB.getBody().getUserData().equals("puck") && fixtureA.getBody().getUserData().equals("goal1")) 
     			{
     				isInsideZone = false; 
     				if(!(score1<7 && score2<7))
@@ -1008,7 +1008,7 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
     				}
     						
     			}
-    			else if (x2.getBody().getUserData().equals("puck") && x1.getBody().getUserData().equals("goal2")) 
+    			else if (fixtureB.getBody().getUserData().equals("puck") && fixtureA.getBody().getUserData().equals("goal2")) 
     			{
     				isInsideZone = false;
     				if(!(score1<7 && score2<7))
@@ -1133,17 +1133,17 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
     		@Override  
     		public void onUpdate(float pSecondsElapsed) 
     		{ 
-    			if(flag == 2)
+    			if(lastGoal == 2)
     			{
     				// Positions are in physics units of 32 pixels: 6.25 m is x = 200 px, 18.75 m
     				// is 600 px, 12.5 m is 400 px, and 7.5 m is y = 240 px, the vertical centre.
     				bodyPuck.setTransform( 6.25f, 7.5f, bodyPuck.getAngle()); //puck goes to the left half
     			}
-    			else if(flag == 1)
+    			else if(lastGoal == 1)
     			{
     				bodyPuck.setTransform( 18.75f, 7.5f, bodyPuck.getAngle());  //puck goes to the right half
     			}
-    			else if(flag == 0)
+    			else if(lastGoal == 0)
     			{
     				bodyPuck.setTransform( 12.5f, 7.5f, bodyPuck.getAngle());   //puck goes to the centre
     			}
