@@ -161,7 +161,7 @@ public class SceneManager
 	 * Pairs with loadGameScene. It disposes gameScene, so that scene must have been built. Menu
 	 * assets are reloaded before menuScene is shown again.
 	 */
-	public void loadMenuScene1(final Engine mEngine)
+	public void loadMenuSceneFromGame(final Engine mEngine)
     {
         setScene(loadingScene);
         gameScene.disposeScene();
@@ -179,9 +179,9 @@ public class SceneManager
     }
 	
 	/**
-	 * Same as loadMenuScene1, but pairs with loadCareerGameScene.
+	 * Same as loadMenuSceneFromGame, but pairs with loadCareerGameScene.
 	 */
-	public void loadMenuScene2(final Engine mEngine)
+	public void loadMenuSceneFromCareer(final Engine mEngine)
     {
         setScene(loadingScene);
         careerGameScene.disposeScene();
@@ -202,7 +202,7 @@ public class SceneManager
 	 * No loading scene is shown. The switch still waits for the timer, so it happens in a later
 	 * engine update even when called from a contact callback.
 	 */
-	public void loadMenuScene3(final Engine mEngine)
+	public void loadMenuSceneFromInstructions(final Engine mEngine)
     {
         instructionsScene.disposeScene();
         mEngine.registerUpdateHandler(new TimerHandler(0.1f, new ITimerCallback() 

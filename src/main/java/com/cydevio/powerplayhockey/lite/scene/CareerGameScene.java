@@ -488,7 +488,7 @@ public class CareerGameScene extends BaseScene implements IOnSceneTouchListener,
 		ResourcesManager.getInstance().goalMusic.release();
 		ResourcesManager.getInstance().orbMusic.stop();
 		ResourcesManager.getInstance().orbMusic.release();
-		SceneManager.getInstance().loadMenuScene2(engine);
+		SceneManager.getInstance().loadMenuSceneFromCareer(engine);
 	}
 
 	@SuppressWarnings("deprecation")

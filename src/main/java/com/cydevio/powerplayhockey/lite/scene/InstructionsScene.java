@@ -55,7 +55,7 @@ public class InstructionsScene extends BaseScene
 	@Override
 	public void onBackKeyPressed() 
 	{
-		SceneManager.getInstance().loadMenuScene3(engine);
+		SceneManager.getInstance().loadMenuSceneFromInstructions(engine);
 	}
 
 	@Override
@@ -223,7 +223,7 @@ public class InstructionsScene extends BaseScene
 	                ResourcesManager.getInstance().goalMusic.play();
 	            	// Called during the physics step. SceneManager makes the actual switch in a
 	            	// later update.
-	            	SceneManager.getInstance().loadMenuScene3(engine);
+	            	SceneManager.getInstance().loadMenuSceneFromInstructions(engine);
 	            } 
 	            else if(b.getBody().getUserData().equals("puck") && a.getBody().getUserData().equals("player1"))
 	            {

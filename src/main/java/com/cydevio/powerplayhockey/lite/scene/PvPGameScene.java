@@ -280,7 +280,7 @@ public class PvPGameScene extends BaseScene implements IOnSceneTouchListener
 		ResourcesManager.getInstance().orbMusic.release();
 		ResourcesManager.getInstance().backDialogBoxMusic.stop();
 		ResourcesManager.getInstance().backDialogBoxMusic.release();
-		SceneManager.getInstance().loadMenuScene1(engine);
+		SceneManager.getInstance().loadMenuSceneFromGame(engine);
 	}
 
 	@Override
