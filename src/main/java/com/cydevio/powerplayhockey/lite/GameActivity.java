@@ -225,7 +225,6 @@ public class GameActivity extends BaseGameActivity {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		event.getKeyCode();
 		return super.dispatchKeyEvent(event);
 	}
 }
